@@ -552,7 +552,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
             default:
-
+                // Other results, such as the purchase flow's, go on to BaseActivity.
+                super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

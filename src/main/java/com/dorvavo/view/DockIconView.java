@@ -113,8 +113,9 @@ public class DockIconView extends AppCompatImageView {
     }
 
     public void setApp(ApplicationModel app) {
+        // A null app empties the slot, so a tap picks an app again.
+        mApp = app;
         if (app != null) {
-            mApp = app;
             setImageBitmap(ImageUtils.getInstance().getBitmapFromDrawable(app.getIcon()));
 
             if (DockSetting.getInstance().getShowAppName()) {
@@ -123,7 +124,7 @@ public class DockIconView extends AppCompatImageView {
                 tvAppName.setText("");
             }
         } else {
-            // A null app only resets the icon. mApp and the label keep their previous values.
+            // The label keeps its previous value.
             setImageResource(R.drawable.ic_add);
         }
     }

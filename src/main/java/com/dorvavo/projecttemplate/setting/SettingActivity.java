@@ -23,6 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.dorvavo.projecttemplate.AboutActivity;
 import com.dorvavo.projecttemplate.BaseActivity;
 import com.dorvavo.projecttemplate.CoreApplication;
+import com.dorvavo.projecttemplate.MainActivity;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.SelectAppActivity;
 import com.dorvavo.projecttemplate.SelectContactActivity;
@@ -201,6 +202,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Alert.showWithOKCancel(SettingActivity.this, "", getString(R.string.msg_restart), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        startActivity(new Intent(SettingActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 });
                 return true;

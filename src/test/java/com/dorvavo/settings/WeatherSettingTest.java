@@ -1,0 +1,34 @@
+package com.dorvavo.settings;
+
+import android.view.View;
+
+import com.dorvavo.enums.GlobalValue;
+import com.dorvavo.model.WeatherModel;
+import com.dorvavo.projecttemplate.MainActivity;
+import com.dorvavo.projecttemplate.R;
+import com.dorvavo.projecttemplate.setting.WeatherSettingActivity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class WeatherSettingTest extends SettingsRun {
+
+    /**
+     * 300 K shows as 80°F once Fahrenheit is chosen. The screen is past the pro gate, so it is
+     * opened directly; the icon is turned off, as it would be loaded from the web.
+     */
+    @Test
+    public void fahrenheitShowsOnHome() {
+        WeatherSettingActivity weather = start(WeatherSettingActivity.class);
+        tap(weather, R.id.swShowWeatherIcon);
+        tap(weather, R.id.rbF);
+
+        GlobalValue.sWeatherData = new Gson().fromJson(
+                "{\"name\":\"Testville\",\"main\":{\"temp\":300.0},\"weather\":[{\"icon\":\"01d\"}]}", WeatherModel.class);
+        MainActivity home = startHome();
+        assertEquals("80°F", text(home, R.id.tvWeather));
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.ivWeather).getVisibility());
+    }
+}

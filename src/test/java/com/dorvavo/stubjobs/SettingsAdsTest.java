@@ -1,0 +1,39 @@
+package com.dorvavo.stubjobs;
+
+import android.content.Intent;
+
+import com.dorvavo.projecttemplate.CoreApplication;
+import com.dorvavo.projecttemplate.MainActivity;
+import com.dorvavo.projecttemplate.setting.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsAdsTest extends AppRun {
+
+    /**
+     * Unpaid, each visit counts; from the INTERSTITIAL-th (3) an interstitial loads but gets no
+     * fill, so back only closes the screen and the count is not reset.
+     */
+    @Test
+    public void visitsCountUpAndBackClosesWithoutInterstitial() {
+        MainActivity home = startHome();
+        for (long visit = 1; visit <= 4; visit++) {
+            CoreApplication.getInstance().launchApp(home, "com.dorvavo.projecttemplate.setting.SettingActivity");
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+            idle();
+            assertEquals(visit, CoreApplication.getInstance().tinyDB.getLong("ADS_COUNTER"));
+
+            setting.onBackPressed();
+            idle();
+            assertTrue(setting.isFinishing());
+            assertNull(shadowOf(setting).getNextStartedActivity());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorvavo.weather;
+
+import com.dorvavo.projecttemplate.R;
+import com.dorvavo.projecttemplate.setting.WeatherSetting;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class WeatherFahrenheitTest extends HomeWeather {
+
+    @Test
+    public void showsNearestPlaceInFahrenheit() {
+        WeatherSetting.getInstance().setTemperatureC(false);
+        setFix(34.69, 135.50);
+        startHome();
+        waitForLog("\"cod\":200");
+
+        assertEquals("Tokyo", text(R.id.tvWeatherLocation));
+        assertEquals("62°F", text(R.id.tvWeather));
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Facebook Audience Network's AdListener (ad services are not rebuilt; the served SDK
+ * would call Facebook's servers): the callbacks of an ad.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

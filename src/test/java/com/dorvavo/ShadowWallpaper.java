@@ -21,7 +21,8 @@ public class ShadowWallpaper extends ShadowWallpaperManager {
 
     @Implementation
     protected int setResource(int resid, int which) {
-        return setBitmap(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), resid), null, true, which);
+        setBitmap(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), resid), null, true, which);
+        return super.setResource(resid, which);
     }
 
     @Implementation

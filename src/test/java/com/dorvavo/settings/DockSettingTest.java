@@ -2,7 +2,10 @@ package com.dorvavo.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dorvavo.enums.KEY;
 import com.dorvavo.model.ApplicationModel;
@@ -58,6 +61,9 @@ public class DockSettingTest extends SettingsRun {
     @Test
     public void removingSlotAppEmptiesIt() {
         DockSetting.getInstance().saveDockApp(4, new ApplicationModel("Beta", "test.beta"));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        home.pause();
         DockSettingActivity dock = start(DockSettingActivity.class);
         assertEquals("Beta", text(dock, R.id.btnApp3));
 
@@ -65,5 +71,14 @@ public class DockSettingTest extends SettingsRun {
         tapInDialog(R.id.tvRemoveApp);
         assertNull(DockSetting.getInstance().getDockApp(4));
         assertEquals(dock.getString(R.string.clock_setting_choose_app), text(dock, R.id.btnApp3));
+
+        // Back home, the emptied slot picks an app again instead of launching the removed one.
+        home.resume();
+        idle();
+        View slot = home.get().findViewById(R.id.ivDock4);
+        long now = SystemClock.uptimeMillis();
+        slot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slot.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(SelectAppActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,19 +1,17 @@
 package com.dorvavo.core;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.CoreApplication;
 import com.dorvavo.projecttemplate.setting.ClockSetting;
 import com.dorvavo.projecttemplate.setting.IconStyleSetting;
 import com.dorvavo.projecttemplate.setting.WeatherSetting;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class FirstRunDefaultsTest {
+public class FirstRunDefaultsTest extends LauncherRun {
 
     @Test
     public void defaultsAreAppliedOnTheFirstStartOnly() {

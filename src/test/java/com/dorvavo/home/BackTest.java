@@ -3,6 +3,7 @@ package com.dorvavo.home;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -13,11 +14,11 @@ import static org.junit.Assert.assertEquals;
 /**
  * Back, or a new HOME intent, first collapses an open drawer, then goes to the home page.
  */
-public class BackTest extends HomeRun {
+public class BackTest extends LauncherRun {
 
     @Test
     public void backCollapsesDrawerBeforeGoingHome() {
-        start();
+        startHome();
         ViewPager pager = view(R.id.pager);
         pager.setCurrentItem(2);
         slide(PanelState.EXPANDED);

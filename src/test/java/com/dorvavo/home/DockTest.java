@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.enums.KEY;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.SelectAppActivity;
@@ -11,7 +12,6 @@ import com.dorvavo.projecttemplate.setting.DockSetting;
 import com.dorvavo.projecttemplate.setting.HomeScreenSetting;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -25,20 +25,19 @@ import static org.robolectric.Shadows.shadowOf;
  * A dock slot picks its app through SelectAppActivity, keeps and launches it; a long press offers
  * select and remove unless the home screen is locked.
  */
-public class DockTest extends HomeRun {
+public class DockTest extends LauncherRun {
 
     @Test
     public void slotPicksAppKeepsAndLaunchesIt() {
         install("Zebra", false);
-        start();
+        startHome();
         tap(view(R.id.ivDock1), false);
         ShadowActivity.IntentForResult pick = shadowOf(mHome).getNextStartedActivityForResult();
         assertEquals(SelectAppActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(KEY.SELECT_APP_MODE, pick.requestCode);
         assertEquals(1, pick.intent.getIntExtra(KEY.INDEX, -1));
 
-        SelectAppActivity picker = Robolectric.buildActivity(SelectAppActivity.class, pick.intent).setup().get();
-        idle();
+        SelectAppActivity picker = start(SelectAppActivity.class, pick.intent);
         RecyclerView list = picker.findViewById(R.id.recyclerView_xxx);
         int zebra = drawerNames().indexOf("Zebra");
         list.findViewHolderForAdapterPosition(zebra).itemView.performClick();

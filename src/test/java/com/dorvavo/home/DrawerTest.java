@@ -8,6 +8,7 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.setting.SettingActivity;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -26,14 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app drawer opened from the home screen: launching, search, voice search and its menus.
  */
-public class DrawerTest extends HomeRun {
+public class DrawerTest extends LauncherRun {
 
     @Before
     public void openDrawer() {
         install("Zebra", false);
         install("Camera", true);
         install("Maps", false);
-        start();
+        startHome();
         slide(SlidingUpPanelLayout.PanelState.EXPANDED);
         swipeDrawer();
     }

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.adapter.HomeAppAdapter;
 import com.dorvavo.enums.KEY;
 import com.dorvavo.fragment.FavouriteAppFragment;
@@ -25,13 +26,13 @@ import static org.junit.Assert.assertTrue;
 /**
  * The favourite apps page (page 2): filled from the drawer's popup, reordered by dragging.
  */
-public class FavouriteAppTest extends HomeRun {
+public class FavouriteAppTest extends LauncherRun {
 
     @Test
     public void addedAppShowsOnPageTwoAndDragOrderIsSaved() {
         install("Alpha", false);
         install("Gamma", false);
-        start();
+        startHome();
         View page = FavouriteAppFragment.getInstance().getView();
         RecyclerView grid = page.findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivAdd).getVisibility());

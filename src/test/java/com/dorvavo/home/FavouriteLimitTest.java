@@ -1,14 +1,11 @@
 package com.dorvavo.home;
 
-import android.app.Dialog;
-import android.widget.TextView;
-
+import com.dorvavo.LauncherRun;
 import com.dorvavo.enums.GlobalValue;
 import com.dorvavo.projecttemplate.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -17,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * The drawer popup offers add or remove, and caps favourites at LIMIT (5) with the upgrade prompt.
  */
-public class FavouriteLimitTest extends HomeRun {
+public class FavouriteLimitTest extends LauncherRun {
 
     @Test
     public void popupOffersAddOrRemoveAndStopsAtLimit() {
@@ -25,7 +22,7 @@ public class FavouriteLimitTest extends HomeRun {
         for (String app : apps) {
             install(app, false);
         }
-        start();
+        startHome();
         slide(SlidingUpPanelLayout.PanelState.EXPANDED);
         swipeDrawer();
         for (int i = 0; i < 5; i++) {
@@ -37,9 +34,7 @@ public class FavouriteLimitTest extends HomeRun {
         touchApp("Hotel", true);
         clickPopupItem(R.string.home_add_favourite);
         assertEquals(5, GlobalValue.sFavouriteAppList.size());
-        Dialog upgrade = ShadowDialog.getLatestDialog();
-        assertEquals(mApp.getString(R.string.msg_upgrade_pro_version_app_limit),
-                ((TextView) upgrade.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(mApp.getString(R.string.msg_upgrade_pro_version_app_limit), dialogMessage());
 
         touchApp("Beta", true);
         assertEquals(Arrays.asList("Uninstall", "Remove from favourites", "App info"), popupItems());

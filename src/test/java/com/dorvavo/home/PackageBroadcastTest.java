@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.fragment.FavouriteAppFragment;
 import com.dorvavo.projecttemplate.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -19,12 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Package added and removed broadcasts reload the drawer and the favourite apps.
  */
-public class PackageBroadcastTest extends HomeRun {
+public class PackageBroadcastTest extends LauncherRun {
 
     @Test
     public void packageBroadcastsReloadDrawerAndFavourites() {
         install("Alpha", false);
-        start();
+        startHome();
         String beta = install("Beta", false);
         mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + beta)));
         idle();

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.enums.KEY;
 import com.dorvavo.projecttemplate.R;
 
@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A denied permission is listed; the button asks again or opens the app's details settings.
  */
-public class PermissionPanelTest extends HomeRun {
+public class PermissionPanelTest extends LauncherRun {
 
     @Test
     public void deniedPermissionIsListedAndAskedAgain() {
@@ -31,7 +31,7 @@ public class PermissionPanelTest extends HomeRun {
         assertEquals(View.GONE, view(R.id.rlMainApp).getVisibility());
         mHome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[0]);
         assertEquals(View.VISIBLE, view(R.id.rlPermission).getVisibility());
-        assertEquals("♣ READ CONTACTS", ((TextView) view(R.id.tvMessage)).getText().toString().trim());
+        assertEquals("♣ READ CONTACTS", text(R.id.tvMessage).trim());
 
         // Asked before and refused for good: only the app's settings can grant it.
         view(R.id.btnGainPermission).performClick();

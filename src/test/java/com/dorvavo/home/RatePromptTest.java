@@ -1,8 +1,6 @@
 package com.dorvavo.home;
 
-import android.app.Dialog;
-import android.widget.TextView;
-
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -14,18 +12,17 @@ import static org.junit.Assert.assertEquals;
 /**
  * The rate prompt shows on the drawer's 5th collapse, and never again.
  */
-public class RatePromptTest extends HomeRun {
+public class RatePromptTest extends LauncherRun {
 
     @Test
     public void ratePromptOnFifthCollapseOnly() {
-        start();
+        startHome();
         for (int collapse = 1; collapse <= 7; collapse++) {
             int shown = ShadowDialog.getShownDialogs().size();
             slide(SlidingUpPanelLayout.PanelState.EXPANDED);
             slide(SlidingUpPanelLayout.PanelState.COLLAPSED);
             assertEquals("collapse " + collapse, collapse == 5 ? shown + 1 : shown, ShadowDialog.getShownDialogs().size());
         }
-        Dialog rate = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1);
-        assertEquals(mApp.getString(R.string.do_you_like), ((TextView) rate.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(mApp.getString(R.string.do_you_like), dialogMessage());
     }
 }

@@ -3,8 +3,8 @@ package com.dorvavo.home;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.adapter.PagerTabAdapter;
 import com.dorvavo.fragment.FavouriteAppFragment;
 import com.dorvavo.fragment.FavouriteContactFragment;
@@ -27,14 +27,14 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home screen as it starts: three pages opening on the clock, the drawer, the upgrade link.
  */
-public class StartTest extends HomeRun {
+public class StartTest extends LauncherRun {
 
     @Test
     public void startShowsThreePagesClockAndDrawer() {
         install("Zebra", false);
         install("Camera", true);
         String before = DateTimeUtil.sFormat24h.format(new Date());
-        start();
+        startHome();
         String after = DateTimeUtil.sFormat24h.format(new Date());
 
         ViewPager pager = view(R.id.pager);
@@ -46,7 +46,7 @@ public class StartTest extends HomeRun {
             assertTrue(order[i].isVisible());
         }
         assertEquals(1, pager.getCurrentItem());
-        String clock = ((TextView) view(R.id.tvClock)).getText().toString();
+        String clock = text(R.id.tvClock);
         assertTrue(clock, clock.equals(before) || clock.equals(after));
         assertEquals(Arrays.asList("Settings", "Camera", "Phone", "Zebra"), drawerNames());
     }
@@ -55,7 +55,7 @@ public class StartTest extends HomeRun {
     public void clockTapOpensChosenAppAndUpgradeLinkStartsPurchase() {
         install("Zebra", false);
         ClockSetting.getInstance().setApp(new ApplicationModel("Zebra", "test.zebra"));
-        start();
+        startHome();
         view(R.id.tvClock).performClick();
         assertEquals("test.zebra", next().getComponent().getPackageName());
 
@@ -65,5 +65,7 @@ public class StartTest extends HomeRun {
         idle();
         // Robolectric has no billing service, so the purchase flow ends in its toast.
         assertEquals(mApp.getString(R.string.billing_not_available), ShadowToast.getTextOfLatestToast());
+        // The tap is counted by analytics (Answers logs its events).
+        assertEquals(1, count("Answers", "Custom event: UPGRADE HOME"));
     }
 }

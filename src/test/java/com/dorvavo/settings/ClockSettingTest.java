@@ -2,7 +2,7 @@ package com.dorvavo.settings;
 
 import android.view.View;
 
-import com.dorvavo.projecttemplate.MainActivity;
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.setting.ClockSettingActivity;
 
@@ -14,7 +14,7 @@ import java.util.TimeZone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class ClockSettingTest extends SettingsRun {
+public class ClockSettingTest extends LauncherRun {
 
     /**
      * In a time zone where it is now 14:xx, 12-hour time differs from 24-hour time. The screen is
@@ -29,8 +29,8 @@ public class ClockSettingTest extends SettingsRun {
         tap(clock, R.id.rb12);
         tap(clock, R.id.swShowDate);
 
-        MainActivity home = startHome();
-        assertTrue(text(home, R.id.tvClock).matches("0[23]:\\d\\d"));
-        assertEquals(View.GONE, home.findViewById(R.id.tvDate).getVisibility());
+        startHome();
+        assertTrue(text(R.id.tvClock).matches("0[23]:\\d\\d"));
+        assertEquals(View.GONE, view(R.id.tvDate).getVisibility());
     }
 }

@@ -2,14 +2,11 @@ package com.dorvavo.settings;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.enums.KEY;
 import com.dorvavo.model.ApplicationModel;
-import com.dorvavo.projecttemplate.MainActivity;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.SelectAppActivity;
 import com.dorvavo.projecttemplate.setting.DockSetting;
@@ -17,15 +14,13 @@ import com.dorvavo.projecttemplate.setting.DockSettingActivity;
 import com.dorvavo.projecttemplate.setting.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class DockSettingTest extends SettingsRun {
+public class DockSettingTest extends LauncherRun {
 
     /**
      * The app picked for slot 1 comes back from the picker as DATA with INDEX 1 and shows, named,
@@ -33,10 +28,9 @@ public class DockSettingTest extends SettingsRun {
      */
     @Test
     public void pickedSlotShowsOnHomeDock() {
-        installApp("Alpha");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        home.pause();
+        install("Alpha", false);
+        startHome();
+        mController.pause();
 
         DockSettingActivity dock = start(DockSettingActivity.class, tap(start(SettingActivity.class), R.id.tvDock));
         tap(dock, R.id.swAppName);
@@ -53,17 +47,16 @@ public class DockSettingTest extends SettingsRun {
         shadowOf(dock).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("Alpha", text(dock, R.id.btnApp1));
 
-        home.resume();
+        mController.resume();
         idle();
-        assertEquals("Alpha", text(home.get(), R.id.tvTitle1));
+        assertEquals("Alpha", text(R.id.tvTitle1));
     }
 
     @Test
     public void removingSlotAppEmptiesIt() {
         DockSetting.getInstance().saveDockApp(4, new ApplicationModel("Beta", "test.beta"));
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        home.pause();
+        startHome();
+        mController.pause();
         DockSettingActivity dock = start(DockSettingActivity.class);
         assertEquals("Beta", text(dock, R.id.btnApp3));
 
@@ -73,12 +66,9 @@ public class DockSettingTest extends SettingsRun {
         assertEquals(dock.getString(R.string.clock_setting_choose_app), text(dock, R.id.btnApp3));
 
         // Back home, the emptied slot picks an app again instead of launching the removed one.
-        home.resume();
+        mController.resume();
         idle();
-        View slot = home.get().findViewById(R.id.ivDock4);
-        long now = SystemClock.uptimeMillis();
-        slot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        slot.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertEquals(SelectAppActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        tap(view(R.id.ivDock4), false);
+        assertEquals(SelectAppActivity.class.getName(), nextClass());
     }
 }

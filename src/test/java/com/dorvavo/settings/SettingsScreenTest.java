@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.enums.KEY;
 import com.dorvavo.projecttemplate.AboutActivity;
 import com.dorvavo.projecttemplate.MainActivity;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SettingsScreenTest extends SettingsRun {
+public class SettingsScreenTest extends LauncherRun {
 
     @Test
     public void rowsOpenTheirScreens() {
@@ -35,6 +36,10 @@ public class SettingsScreenTest extends SettingsRun {
         AboutActivity about = start(AboutActivity.class, tap(settings, R.id.tvAbout));
         TextView shown = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Older Launcher\nVersion 1.0", shown.getText().toString());
+        // Each screen is counted by analytics (Answers logs its events).
+        for (String screen : new String[]{"SETTING", "ICON STYLE SETTING", "DOCK SETTING", "WALLPAPER SETTING", "ABOUT"}) {
+            assertEquals(screen, 1, count("Answers", "Custom event: " + screen + " SCREEN"));
+        }
     }
 
     @Test

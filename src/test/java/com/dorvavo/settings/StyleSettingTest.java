@@ -1,8 +1,9 @@
 package com.dorvavo.settings;
 
-import android.content.Context;
 import android.view.View;
 
+import com.dorvavo.LauncherRun;
+import com.dorvavo.enums.KEY;
 import com.dorvavo.fragment.FavouriteAppFragment;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.setting.SettingActivity;
@@ -12,15 +13,15 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class StyleSettingTest extends SettingsRun {
+public class StyleSettingTest extends LauncherRun {
 
     /**
      * With both switches turned off, the favourite apps show without card and without name.
      */
     @Test
     public void switchesChangeFavouriteGrid() {
-        installApp("Alpha");
-        mApp.getSharedPreferences("SAVE_FAVOURITE_APP", Context.MODE_PRIVATE).edit().putString("DATA", "[\"test.alpha\"]").commit();
+        install("Alpha", false);
+        save(KEY.SAVE_FAVOURITE_APP, "[\"test.alpha\"]");
 
         StyleSettingActivity style = start(StyleSettingActivity.class, tap(start(SettingActivity.class), R.id.tvStyle));
         tap(style, R.id.swIconBackground);

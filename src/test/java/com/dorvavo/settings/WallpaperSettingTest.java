@@ -6,15 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.ShadowWallpaper;
-import com.dorvavo.projecttemplate.MainActivity;
-
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.setting.SettingActivity;
 import com.dorvavo.projecttemplate.setting.WallpaperSettingActivity;
@@ -28,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = ShadowWallpaper.class)
-public class WallpaperSettingTest extends SettingsRun {
+public class WallpaperSettingTest extends LauncherRun {
 
     /**
      * The second wallpaper, tapped in the list, is the one that the menu action sets.
@@ -38,12 +35,7 @@ public class WallpaperSettingTest extends SettingsRun {
         WallpaperSettingActivity screen = start(WallpaperSettingActivity.class, tap(start(SettingActivity.class), R.id.tvWallpaper));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         View second = list.getChildAt(2);
-        float x = second.getX() + second.getWidth() / 2f;
-        float y = second.getY() + second.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        touch(list, second.getX() + second.getWidth() / 2f, second.getY() + second.getHeight() / 2f, 0, false);
 
         shadowOf(screen).clickMenuItem(R.id.action_set_wallpaper);
         WallpaperManager wallpaper = WallpaperManager.getInstance(mApp);
@@ -53,8 +45,8 @@ public class WallpaperSettingTest extends SettingsRun {
 
         // The home screen shows it, scaled to the screen, once storage may be read.
         shadowOf(mApp).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity home = startHome();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) home.findViewById(R.id.ivWallpaper)).getDrawable()).getBitmap();
+        startHome();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) view(R.id.ivWallpaper)).getDrawable()).getBitmap();
         DisplayMetrics screenSize = mApp.getResources().getDisplayMetrics();
         assertEquals(screenSize.widthPixels, shown.getWidth());
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);

@@ -2,9 +2,9 @@ package com.dorvavo.settings;
 
 import android.view.View;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.enums.GlobalValue;
 import com.dorvavo.model.WeatherModel;
-import com.dorvavo.projecttemplate.MainActivity;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.setting.WeatherSettingActivity;
 import com.google.gson.Gson;
@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class WeatherSettingTest extends SettingsRun {
+public class WeatherSettingTest extends LauncherRun {
 
     /**
      * 300 K shows as 80°F once Fahrenheit is chosen. The screen is past the pro gate, so it is
@@ -27,8 +27,8 @@ public class WeatherSettingTest extends SettingsRun {
 
         GlobalValue.sWeatherData = new Gson().fromJson(
                 "{\"name\":\"Testville\",\"main\":{\"temp\":300.0},\"weather\":[{\"icon\":\"01d\"}]}", WeatherModel.class);
-        MainActivity home = startHome();
-        assertEquals("80°F", text(home, R.id.tvWeather));
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.ivWeather).getVisibility());
+        startHome();
+        assertEquals("80°F", text(R.id.tvWeather));
+        assertEquals(View.INVISIBLE, view(R.id.ivWeather).getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.SelectAppActivity;
 import com.turingtechnologies.materialscrollbar.Indicator;
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class FastScrollTest extends AppRun {
+public class FastScrollTest extends LauncherRun {
 
     private View mBar;
 
@@ -26,12 +27,11 @@ public class FastScrollTest extends AppRun {
      */
     @Test
     public void letterFollowsDrag() throws Exception {
-        String[] labels = new String[26];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = (char) ('A' + i) + " app";
+        for (char letter = 'A'; letter <= 'Z'; letter++) {
+            install(letter + " app", false);
         }
-        installApps(labels);
-        SelectAppActivity picker = startFavouritePicker(startHome());
+        startHome();
+        SelectAppActivity picker = favouritePicker();
         RecyclerView list = picker.findViewById(R.id.recyclerView_xxx);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         mBar = picker.findViewById(R.id.dragScrollBar);

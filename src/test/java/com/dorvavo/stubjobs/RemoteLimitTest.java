@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.enums.GlobalValue;
 import com.dorvavo.model.ApplicationWithIconModel;
 import com.dorvavo.projecttemplate.R;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class RemoteLimitTest extends AppRun {
+public class RemoteLimitTest extends LauncherRun {
 
     /**
      * LIMIT 1 in the fetched values (the default is 5) lets one favourite be ticked; the second is
@@ -23,9 +24,11 @@ public class RemoteLimitTest extends AppRun {
      */
     @Test
     public void fetchedLimitCapsFavourites() throws Exception {
-        writeRemoteConfig("{\"LIMIT\": 1}");
-        installApps("Alpha", "Bravo");
-        SelectAppActivity picker = startFavouritePicker(startHome());
+        remoteConfig("{\"LIMIT\": 1}");
+        install("Alpha", false);
+        install("Bravo", false);
+        startHome();
+        SelectAppActivity picker = favouritePicker();
         RecyclerView list = picker.findViewById(R.id.recyclerView_xxx);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

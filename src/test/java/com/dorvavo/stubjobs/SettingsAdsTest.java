@@ -1,20 +1,17 @@
 package com.dorvavo.stubjobs;
 
-import android.content.Intent;
-
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.CoreApplication;
-import com.dorvavo.projecttemplate.MainActivity;
 import com.dorvavo.projecttemplate.setting.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SettingsAdsTest extends AppRun {
+public class SettingsAdsTest extends LauncherRun {
 
     /**
      * Unpaid, each visit counts; from the INTERSTITIAL-th (3) an interstitial loads but gets no
@@ -22,12 +19,10 @@ public class SettingsAdsTest extends AppRun {
      */
     @Test
     public void visitsCountUpAndBackClosesWithoutInterstitial() {
-        MainActivity home = startHome();
+        startHome();
         for (long visit = 1; visit <= 4; visit++) {
-            CoreApplication.getInstance().launchApp(home, "com.dorvavo.projecttemplate.setting.SettingActivity");
-            Intent intent = shadowOf(home).getNextStartedActivity();
-            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-            idle();
+            CoreApplication.getInstance().launchApp(mHome, "com.dorvavo.projecttemplate.setting.SettingActivity");
+            SettingActivity setting = start(SettingActivity.class, next());
             assertEquals(visit, CoreApplication.getInstance().tinyDB.getLong("ADS_COUNTER"));
 
             setting.onBackPressed();

@@ -3,18 +3,18 @@ package com.dorvavo.stubjobs;
 import android.view.View;
 import android.widget.Switch;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.setting.WeatherSetting;
 import com.dorvavo.projecttemplate.setting.WeatherSettingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class WeatherFoldTest extends AppRun {
+public class WeatherFoldTest extends LauncherRun {
 
     /**
      * The weather options fold when weather is hidden, open folded next time, and unfold when it
@@ -22,8 +22,7 @@ public class WeatherFoldTest extends AppRun {
      */
     @Test
     public void optionsFoldWithShowWeather() {
-        WeatherSettingActivity screen = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get();
-        idle();
+        WeatherSettingActivity screen = start(WeatherSettingActivity.class);
         View options = screen.findViewById(R.id.expandableLayout);
         assertEquals(View.VISIBLE, options.getVisibility());
 
@@ -32,8 +31,7 @@ public class WeatherFoldTest extends AppRun {
         assertFalse(WeatherSetting.getInstance().getShowWeather());
         assertEquals(View.GONE, options.getVisibility());
 
-        screen = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get();
-        idle();
+        screen = start(WeatherSettingActivity.class);
         options = screen.findViewById(R.id.expandableLayout);
         assertEquals(View.GONE, options.getVisibility());
 

@@ -1,5 +1,6 @@
 package com.dorvavo.weather;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.setting.WeatherSetting;
 
@@ -7,10 +8,11 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class WeatherFahrenheitTest extends HomeWeather {
+public class WeatherFahrenheitTest extends LauncherRun {
 
     @Test
-    public void showsNearestPlaceInFahrenheit() {
+    public void showsNearestPlaceInFahrenheit() throws Exception {
+        startWeather();
         WeatherSetting.getInstance().setTemperatureC(false);
         setFix(34.69, 135.50);
         startHome();

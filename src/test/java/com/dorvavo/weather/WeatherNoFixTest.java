@@ -1,15 +1,18 @@
 package com.dorvavo.weather;
 
+import com.dorvavo.LauncherRun;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class WeatherNoFixTest extends HomeWeather {
+public class WeatherNoFixTest extends LauncherRun {
 
     @Test
-    public void noFixSendsNoRequest() {
+    public void noFixSendsNoRequest() throws Exception {
+        startWeather();
         startHome();
 
-        assertEquals(0, count(mActivity.getClass().getName(), REQUEST_START));
+        assertEquals(0, count(mHome.getClass().getName(), REQUEST_START));
     }
 }

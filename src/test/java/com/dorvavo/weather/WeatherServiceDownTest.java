@@ -2,6 +2,7 @@ package com.dorvavo.weather;
 
 import android.view.View;
 
+import com.dorvavo.LauncherRun;
 import com.dorvavo.enums.GlobalValue;
 import com.dorvavo.projecttemplate.R;
 
@@ -10,16 +11,17 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-public class WeatherServiceDownTest extends HomeWeather {
+public class WeatherServiceDownTest extends LauncherRun {
 
     @Test
-    public void failureIsLoggedAndNothingChanges() {
+    public void failureIsLoggedAndNothingChanges() throws Exception {
+        startWeather();
         mServer.stop();
         setFix(45.76, 4.84);
         startHome();
         waitForLog(REQUEST_FAIL);
 
         assertNull(GlobalValue.sWeatherData);
-        assertNotEquals(View.VISIBLE, mActivity.findViewById(R.id.tvWeatherLocation).getVisibility());
+        assertNotEquals(View.VISIBLE, view(R.id.tvWeatherLocation).getVisibility());
     }
 }

@@ -1045,6 +1045,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             mAdapter.notifyDataSetChanged();
+            doSearch();
             if (FavouriteAppFragment.getInstance() != null) {
                 FavouriteAppFragment.getInstance().onResume();
             }

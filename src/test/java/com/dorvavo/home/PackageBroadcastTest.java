@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dorvavo.LauncherRun;
 import com.dorvavo.fragment.FavouriteAppFragment;
@@ -13,23 +14,30 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Package added and removed broadcasts reload the drawer and the favourite apps.
+ * Package added and removed broadcasts reload the drawer and the favourite apps, also after a
+ * drawer search was opened and closed.
  */
 public class PackageBroadcastTest extends LauncherRun {
 
     @Test
-    public void packageBroadcastsReloadDrawerAndFavourites() {
+    public void packageBroadcastsReloadDrawerAndFavourites() throws Exception {
         install("Alpha", false);
         startHome();
+        view(R.id.ivSearch).performClick();
+        ((EditText) view(R.id.edtSearch)).setText("al");
+        waitForDrawer("Alpha");
+        view(R.id.ivSearch).performClick();
+        waitForDrawer("Settings", "Alpha", "Phone");
+
         String beta = install("Beta", false);
         mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + beta)));
-        idle();
-        assertEquals(Arrays.asList("Settings", "Alpha", "Beta", "Phone"), drawerNames());
+        waitForDrawer("Settings", "Alpha", "Beta", "Phone");
 
         slide(SlidingUpPanelLayout.PanelState.EXPANDED);
         swipeDrawer();
@@ -41,8 +49,19 @@ public class PackageBroadcastTest extends LauncherRun {
         shadowOf(mApp.getPackageManager()).clearIntentFilterForActivity(new ComponentName(beta, beta + ".Main"));
         shadowOf(mApp.getPackageManager()).removePackage(beta);
         mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + beta)));
-        idle();
-        assertEquals(Arrays.asList("Settings", "Alpha", "Phone"), drawerNames());
+        waitForDrawer("Settings", "Alpha", "Phone");
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivAdd).getVisibility());
+    }
+
+    /**
+     * Waits for the drawer, whose filter runs on its own thread, to show these names.
+     */
+    private void waitForDrawer(String... names) throws InterruptedException {
+        List<String> expected = Arrays.asList(names);
+        for (int i = 0; i < 100 && !expected.equals(drawerNames()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(expected, drawerNames());
     }
 }

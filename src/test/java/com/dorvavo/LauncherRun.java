@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -286,6 +287,18 @@ public abstract class LauncherRun {
             names.add(adapter.getItem(i).name);
         }
         return names;
+    }
+
+    /**
+     * Waits for the drawer's filter, which runs on its own thread, to show these names.
+     */
+    protected void assertDrawer(String... names) throws InterruptedException {
+        List<String> expected = Arrays.asList(names);
+        for (int i = 0; i < 100 && !expected.equals(drawerNames()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, drawerNames());
     }
 
     protected static List<String> cellNames(RecyclerView grid) {

@@ -3,7 +3,6 @@ package com.dorvavo.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,17 +100,5 @@ public class DrawerTest extends LauncherRun {
 
     private void type(String text) {
         ((EditText) view(R.id.edtSearch)).setText(text);
-    }
-
-    /**
-     * Waits for the drawer's filter, which runs on its own thread, to show these names.
-     */
-    private void assertDrawer(String... names) throws InterruptedException {
-        List<String> expected = Arrays.asList(names);
-        for (int i = 0; i < 100 && !expected.equals(drawerNames()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(expected, drawerNames());
     }
 }

@@ -13,9 +13,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,13 +28,13 @@ public class PackageBroadcastTest extends LauncherRun {
         startHome();
         view(R.id.ivSearch).performClick();
         ((EditText) view(R.id.edtSearch)).setText("al");
-        waitForDrawer("Alpha");
+        assertDrawer("Alpha");
         view(R.id.ivSearch).performClick();
-        waitForDrawer("Settings", "Alpha", "Phone");
+        assertDrawer("Settings", "Alpha", "Phone");
 
         String beta = install("Beta", false);
         mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + beta)));
-        waitForDrawer("Settings", "Alpha", "Beta", "Phone");
+        assertDrawer("Settings", "Alpha", "Beta", "Phone");
 
         slide(SlidingUpPanelLayout.PanelState.EXPANDED);
         swipeDrawer();
@@ -49,19 +46,7 @@ public class PackageBroadcastTest extends LauncherRun {
         shadowOf(mApp.getPackageManager()).clearIntentFilterForActivity(new ComponentName(beta, beta + ".Main"));
         shadowOf(mApp.getPackageManager()).removePackage(beta);
         mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + beta)));
-        waitForDrawer("Settings", "Alpha", "Phone");
+        assertDrawer("Settings", "Alpha", "Phone");
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivAdd).getVisibility());
-    }
-
-    /**
-     * Waits for the drawer, whose filter runs on its own thread, to show these names.
-     */
-    private void waitForDrawer(String... names) throws InterruptedException {
-        List<String> expected = Arrays.asList(names);
-        for (int i = 0; i < 100 && !expected.equals(drawerNames()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(expected, drawerNames());
     }
 }

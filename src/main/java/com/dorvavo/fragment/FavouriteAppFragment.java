@@ -115,7 +115,7 @@ public class FavouriteAppFragment extends BaseFragment implements View.OnClickLi
         mRecyclerViewDragDropManager.attachRecyclerView(recyclerView);
 
         // Favourites load off the main thread. refresh() then runs on the main thread in
-        // onPostExecute.
+        // onPostExecute, if the view still stands.
         new LoadTask().execute();
     }
 
@@ -205,7 +205,10 @@ public class FavouriteAppFragment extends BaseFragment implements View.OnClickLi
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            refresh();
+            // The view may have been destroyed while the list loaded.
+            if(recyclerView != null && ivAdd != null) {
+                refresh();
+            }
         }
     }
 
@@ -242,8 +245,8 @@ public class FavouriteAppFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // The bar is hidden only when the slide ends, so it stays drawn during the
-                    // animation.
-                    carViewBottom.setVisibility(View.GONE);
+                    // animation. The view may have been unbound by then.
+                    if(carViewBottom != null) carViewBottom.setVisibility(View.GONE);
                 }
 
                 @Override

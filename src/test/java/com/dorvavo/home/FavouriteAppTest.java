@@ -9,6 +9,7 @@ import com.dorvavo.LauncherRun;
 import com.dorvavo.adapter.HomeAppAdapter;
 import com.dorvavo.enums.KEY;
 import com.dorvavo.fragment.FavouriteAppFragment;
+import com.dorvavo.projecttemplate.MainActivity;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.SelectAppActivity;
 import com.dorvavo.projecttemplate.setting.HomeScreenSetting;
@@ -16,12 +17,19 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The favourite apps page (page 2): filled from the drawer's popup, reordered by dragging.
@@ -69,5 +77,36 @@ public class FavouriteAppTest extends LauncherRun {
 
         HomeScreenSetting.getInstance().setHomeLock(true);
         assertFalse(adapter.onCheckCanStartDrag(null, 0, 0, 0));
+    }
+
+    @Test
+    public void pageClosedBeforeItsLoadEndsStaysQuiet() {
+        // The app's loading tasks wait here, so the home screen can close while one is running.
+        final List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                held.add(command);
+            }
+        });
+        shadowOf(mApp).grantPermissions(KEY.PERMISSIONS);
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; FavouriteAppFragment.getInstance().getView() == null; i++) {
+            assertTrue("no page", i < 5);
+            runHeld(held);
+        }
+        mController.pause().stop().destroy();
+        mController = null;
+        runHeld(held);
+        assertNull(FavouriteAppFragment.getInstance().getView());
+    }
+
+    private static void runHeld(List<Runnable> held) {
+        List<Runnable> now = new ArrayList<>(held);
+        held.clear();
+        for (Runnable task : now) {
+            task.run();
+        }
+        idle();
     }
 }

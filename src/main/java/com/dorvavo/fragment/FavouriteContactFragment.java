@@ -236,8 +236,8 @@ public class FavouriteContactFragment extends BaseFragment implements View.OnCli
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // The bar is hidden only when the slide ends, so it stays drawn during the
-                    // animation.
-                    carViewBottom.setVisibility(View.GONE);
+                    // animation. The view may have been unbound by then.
+                    if(carViewBottom != null) carViewBottom.setVisibility(View.GONE);
                 }
 
                 @Override

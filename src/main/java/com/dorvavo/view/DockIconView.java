@@ -88,10 +88,11 @@ public class DockIconView extends AppCompatImageView {
                                             break;
                                         case R.id.action_remove:
                                             // Clears the slot in memory, in settings and on
-                                            // screen. The name label keeps its text.
+                                            // screen, name label included.
                                             mApp = null;
                                             DockSetting.getInstance().saveDockApp(mIndex, null);
                                             setImageResource(R.drawable.ic_add);
+                                            tvAppName.setText("");
                                             break;
                                     }
                                     return true;
@@ -124,8 +125,8 @@ public class DockIconView extends AppCompatImageView {
                 tvAppName.setText("");
             }
         } else {
-            // The label keeps its previous value.
             setImageResource(R.drawable.ic_add);
+            tvAppName.setText("");
         }
     }
 

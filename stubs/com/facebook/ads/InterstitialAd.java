@@ -40,6 +40,13 @@ public class InterstitialAd implements Ad {
     }
 
     /**
+     * Lets go of the listener; a load still under way tells no one.
+     */
+    public void destroy() {
+        mListener = null;
+    }
+
+    /**
      * Nothing was loaded, so nothing is shown.
      */
     public boolean show() {

@@ -193,6 +193,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        // The interstitial holds this screen and its listener until it is destroyed.
+        if (mInterstitialFAN != null) {
+            mInterstitialFAN.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:

@@ -17,6 +17,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.dorvavo.coreApp.AppManagerCore;
+import com.dorvavo.enums.KEY;
 import com.dorvavo.interfaces.OnAppItemClickListener;
 import com.dorvavo.launcher.older.R;
 import com.dorvavo.model.ApplicationWithIconModel;
@@ -41,7 +42,7 @@ public class HomeAppAdapter extends RecyclerView.Adapter<HomeAppAdapter.MyViewHo
     /**
      * The order is saved after a drag only while MODE keeps this default value.
      */
-    private int MODE = 4321;
+    private int MODE = KEY.SELECT_FAVOURITE_APP_MODE;
     private Context mContext;
 
     public HomeAppAdapter(Context context, OnAppItemClickListener listener) {
@@ -191,7 +192,7 @@ public class HomeAppAdapter extends RecyclerView.Adapter<HomeAppAdapter.MyViewHo
         Log.d(TAG, "#onItemDragFinished");
         // Saves the new order whatever the drop result. In any other mode the new order stays in
         // memory only.
-        if(MODE == 4321) {
+        if(MODE == KEY.SELECT_FAVOURITE_APP_MODE) {
             AppManagerCore.getInstance().saveFavouriteList();
         }
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.dorvavo.enums.KEY;
 import com.dorvavo.launcher.older.R;
 import com.dorvavo.model.ApplicationWithIconModel;
 import com.dorvavo.projecttemplate.CoreApplication;
@@ -19,8 +20,8 @@ import com.turingtechnologies.materialscrollbar.INameableAdapter;
 import java.util.ArrayList;
 
 /**
- * Lists apps for picking. In MODE 3123 a tap picks one app; otherwise checkboxes select several,
- * up to the remote "LIMIT".
+ * Lists apps for picking. In SELECT_APP_MODE a tap picks one app; otherwise checkboxes select
+ * several, up to the remote "LIMIT".
  */
 public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.ViewHolder> implements INameableAdapter {
     private Context mContext;
@@ -63,7 +64,7 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.View
 
         // Single-pick mode: the checkbox is hidden and a tap hands the app straight to the
         // listener.
-        if(MODE == 3123) {
+        if(MODE == KEY.SELECT_APP_MODE) {
             holder.checkBox.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private final String TAG = getClass().getName();
     /**
-     * Speech results come back under this code. 3123 is the dock picker's code in
+     * Speech results come back under this code. KEY.SELECT_APP_MODE is the dock picker's code in
      * onActivityResult.
      */
     private static final int REQ_CODE_SPEECH_INPUT = 1034;
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             break;
 
             // result of picking an app for the dock
-            case 3123:
+            case KEY.SELECT_APP_MODE:
                 if (resultCode == RESULT_OK) {
                     if (null != data) {
                         setDockApp(data);

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.dorvavo.enums.KEY;
 import com.dorvavo.launcher.older.R;
 import com.dorvavo.model.ApplicationModel;
 import com.dorvavo.projecttemplate.CoreApplication;
@@ -140,11 +141,11 @@ public class DockIconView extends AppCompatImageView {
 
     private void selectApp() {
         Intent intent = new Intent(mContext, SelectAppActivity.class);
-        // 3123 is both the select mode and the request code. The hosting Activity receives the
-        // result, and mContext must be an Activity.
-        intent.putExtra("SELECT_MODE", 3123);
+        // SELECT_APP_MODE is both the select mode and the request code. The hosting Activity
+        // receives the result, and mContext must be an Activity.
+        intent.putExtra(KEY.SELECT_MODE, KEY.SELECT_APP_MODE);
         intent.putExtra("INDEX", mIndex);
-        ((Activity) mContext).startActivityForResult(intent, 3123);
+        ((Activity) mContext).startActivityForResult(intent, KEY.SELECT_APP_MODE);
         ((Activity) mContext).overridePendingTransition(R.anim.slide_in_app_activity, R.anim.slide_out_main_activity);
     }
 }

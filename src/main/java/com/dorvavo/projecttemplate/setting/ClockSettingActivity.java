@@ -14,6 +14,7 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dorvavo.enums.KEY;
 import com.dorvavo.model.ApplicationModel;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.SelectAppActivity;
@@ -104,11 +105,11 @@ public class ClockSettingActivity extends AppCompatActivity implements SelectApp
 
     private void openSelectAppActivity() {
         Intent intent = new Intent(ClockSettingActivity.this, SelectAppActivity.class);
-        // 3123 is passed both as SELECT_MODE and as the request code that onActivityResult checks.
-        // The two must stay equal.
-        intent.putExtra("SELECT_MODE", 3123);
+        // SELECT_APP_MODE is passed both as SELECT_MODE and as the request code that
+        // onActivityResult checks. The two must stay equal.
+        intent.putExtra(KEY.SELECT_MODE, KEY.SELECT_APP_MODE);
         intent.putExtra("INDEX", 0);
-        startActivityForResult(intent, 3123);
+        startActivityForResult(intent, KEY.SELECT_APP_MODE);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class ClockSettingActivity extends AppCompatActivity implements SelectApp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled pick, or one with no data, leaves the current app as it is.
-        if (requestCode == 3123 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == KEY.SELECT_APP_MODE && resultCode == RESULT_OK && data != null) {
             mApp = (ApplicationModel) data.getSerializableExtra("DATA");
             if (mApp != null) {
                 // Only a non-null app is persisted and shown on the button.

@@ -12,6 +12,7 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dorvavo.enums.KEY;
 import com.dorvavo.model.ApplicationModel;
 import com.dorvavo.projecttemplate.MainActivity;
 import com.dorvavo.projecttemplate.R;
@@ -218,18 +219,18 @@ public class DockSettingActivity extends AppCompatActivity implements SelectAppS
 
     private void openSelectAppActivity() {
         Intent intent = new Intent(DockSettingActivity.this, SelectAppActivity.class);
-        // 3123 is both the dock select mode and the request code
-        intent.putExtra("SELECT_MODE", 3123);
+        // SELECT_APP_MODE is both the dock select mode and the request code
+        intent.putExtra(KEY.SELECT_MODE, KEY.SELECT_APP_MODE);
         // The picker is expected to send INDEX back. onActivityResult reads the slot from the
         // result, not from mIndex.
         intent.putExtra("INDEX", mIndex);
-        startActivityForResult(intent, 3123);
+        startActivityForResult(intent, KEY.SELECT_APP_MODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled result, another request code or missing data leaves every slot unchanged.
-        if (requestCode == 3123 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == KEY.SELECT_APP_MODE && resultCode == RESULT_OK && data != null) {
             ApplicationModel application = (ApplicationModel) data.getSerializableExtra("DATA");
             // Defaults to -1 when absent. The app is still saved under that index, but the switch
             // falls to the error toast and no button changes.

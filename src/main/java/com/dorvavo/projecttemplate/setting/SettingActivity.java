@@ -20,6 +20,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.dorvavo.enums.KEY;
 import com.dorvavo.projecttemplate.AboutActivity;
 import com.dorvavo.projecttemplate.BaseActivity;
 import com.dorvavo.projecttemplate.CoreApplication;
@@ -255,9 +256,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onAppSelect() {
                     Intent intent = new Intent(SettingActivity.this, SelectAppActivity.class);
-                    // Mode 4321 selects an app for favourites. It is started without awaiting a
-                    // result, unlike the dock picker's 3123.
-                    intent.putExtra("SELECT_MODE", 4321);
+                    // SELECT_FAVOURITE_APP_MODE selects apps for favourites. It is started without
+                    // awaiting a result, unlike the dock picker's SELECT_APP_MODE.
+                    intent.putExtra(KEY.SELECT_MODE, KEY.SELECT_FAVOURITE_APP_MODE);
                     startActivity(intent);
                 }
             });

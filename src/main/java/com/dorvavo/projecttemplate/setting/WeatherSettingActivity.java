@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
+import com.dorvavo.enums.KEY;
 import com.dorvavo.model.ApplicationModel;
 import com.dorvavo.projecttemplate.R;
 import com.dorvavo.projecttemplate.SelectAppActivity;
@@ -156,11 +157,11 @@ public class WeatherSettingActivity extends AppCompatActivity implements SelectA
 
     private void openSelectAppActivity(){
         Intent intent = new Intent(this, SelectAppActivity.class);
-        // 3123 is passed as both the mode extra and the request code; onActivityResult matches the
-        // request code, so both uses must stay in step.
-        intent.putExtra("SELECT_MODE", 3123);
+        // SELECT_APP_MODE is passed as both the mode extra and the request code; onActivityResult
+        // matches the request code, so both uses must stay in step.
+        intent.putExtra(KEY.SELECT_MODE, KEY.SELECT_APP_MODE);
         intent.putExtra("INDEX", 0);
-        startActivityForResult(intent, 3123);
+        startActivityForResult(intent, KEY.SELECT_APP_MODE);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class WeatherSettingActivity extends AppCompatActivity implements SelectA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK with a non-null DATA extra updates the stored app and the button label.
-        if (requestCode == 3123) {
+        if (requestCode == KEY.SELECT_APP_MODE) {
             if (resultCode == RESULT_OK) {
 
                 if(data != null) {

@@ -44,9 +44,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHeaderHolder
     }
 
     public ApplicationWithIconModel getItem(int index) {
-        // -1 is RecyclerView.NO_POSITION. That position or an empty list yields null, which
-        // onBindViewHolder skips.
-        if (mDataList != null && mDataList.size() > 0 && index != -1) {
+        // RecyclerView.NO_POSITION or an empty list yields null, which onBindViewHolder skips.
+        if (mDataList != null && mDataList.size() > 0 && index != RecyclerView.NO_POSITION) {
             return this.mDataList.get(index);
         }
         return null;

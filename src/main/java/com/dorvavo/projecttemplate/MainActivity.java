@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 the window may extend under the system bars.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         WindowManager w = getWindowManager();
         // getSize exists from API 13. Older versions read width and height directly. Both give
         // pixels used to scale the wallpaper.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             w.getDefaultDisplay().getSize(size);
             mMeasuredWidth = size.x;
             mMeasuredHeight = size.y;

@@ -99,9 +99,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHeaderHolder
 
         public ViewHeaderHolder(View itemView) {
             super(itemView);
-            this.tvName = (TextView) itemView.findViewById(R.id.tvName);
-            this.ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-            this.line = (FrameLayout)itemView.findViewById(R.id.line);
+            this.tvName = itemView.findViewById(R.id.tvName);
+            this.ivIcon = itemView.findViewById(R.id.ivIcon);
+            this.line = itemView.findViewById(R.id.line);
         }
     }
 

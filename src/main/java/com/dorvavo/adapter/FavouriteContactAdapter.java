@@ -113,9 +113,9 @@ public class FavouriteContactAdapter extends RecyclerView.Adapter<FavouriteConta
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            ivContact = (ImageView) itemView.findViewById(R.id.ivContact);
-            rlContact = (RelativeLayout) itemView.findViewById(R.id.rlContact);
+            tvName = itemView.findViewById(R.id.tvName);
+            ivContact = itemView.findViewById(R.id.ivContact);
+            rlContact = itemView.findViewById(R.id.rlContact);
         }
     }
 

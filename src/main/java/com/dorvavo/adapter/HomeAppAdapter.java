@@ -128,7 +128,7 @@ public class HomeAppAdapter extends RecyclerView.Adapter<HomeAppAdapter.MyViewHo
     @Override
     public long getItemId(int i) {
         // Stable ids are enabled, so each uid must be distinct within the list.
-        return Integer.valueOf(mItems.get(i).uid);
+        return mItems.get(i).uid;
     }
 
     @Override
@@ -160,14 +160,14 @@ public class HomeAppAdapter extends RecyclerView.Adapter<HomeAppAdapter.MyViewHo
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            ivApp = (ImageView) itemView.findViewById(R.id.ivApp);
-            rlApp = (RelativeLayout) itemView.findViewById(R.id.rlApp);
+            tvName = itemView.findViewById(R.id.tvName);
+            ivApp = itemView.findViewById(R.id.ivApp);
+            rlApp = itemView.findViewById(R.id.rlApp);
 
-            cvBackground = (CardView) itemView.findViewById(R.id.cvBackground);
-            tvName_NoBackground = (TextView) itemView.findViewById(R.id.tvName_NoBackground);
-            ivApp_NoBackground = (ImageView) itemView.findViewById(R.id.ivApp_NoBackground);
-            rlNoBackground = (RelativeLayout) itemView.findViewById(R.id.rlNoBackground);
+            cvBackground = itemView.findViewById(R.id.cvBackground);
+            tvName_NoBackground = itemView.findViewById(R.id.tvName_NoBackground);
+            ivApp_NoBackground = itemView.findViewById(R.id.ivApp_NoBackground);
+            rlNoBackground = itemView.findViewById(R.id.rlNoBackground);
         }
     }
 

@@ -165,9 +165,9 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.tvName = (TextView) itemView.findViewById(R.id.tvName);
-            this.ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-            this.checkBox = (CheckBox)itemView.findViewById(android.support.design.R.id.checkbox);
+            this.tvName = itemView.findViewById(R.id.tvName);
+            this.ivIcon = itemView.findViewById(R.id.ivIcon);
+            this.checkBox = itemView.findViewById(android.support.design.R.id.checkbox);
         }
     }
 

@@ -141,9 +141,9 @@ public class SelectContactAdapter extends RecyclerView.Adapter<SelectContactAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.tvName = (TextView) itemView.findViewById(R.id.tvName);
-            this.tvPhoneNumber = (TextView) itemView.findViewById(R.id.tvPhoneNumber);
-            this.checkBox = (CheckBox)itemView.findViewById(android.support.design.R.id.checkbox);
+            this.tvName = itemView.findViewById(R.id.tvName);
+            this.tvPhoneNumber = itemView.findViewById(R.id.tvPhoneNumber);
+            this.checkBox = itemView.findViewById(android.support.design.R.id.checkbox);
         }
     }
 

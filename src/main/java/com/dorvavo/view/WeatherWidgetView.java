@@ -124,7 +124,7 @@ public class WeatherWidgetView extends RelativeLayout {
                 ivWeather.setVisibility(VISIBLE);
                 // Uses the icon code of the first weather entry, so that list must be non-empty.
                 String imgUrl = "http://openweathermap.org/img/w/"
-                        + ((WeatherModel.WeatherBean) weatherData.getWeather().get(0)).getIcon() + ".png";
+                        + weatherData.getWeather().get(0).getIcon() + ".png";
                 Picasso.get().load(imgUrl).into(ivWeather);
             } else {
                 ivWeather.setVisibility(INVISIBLE);

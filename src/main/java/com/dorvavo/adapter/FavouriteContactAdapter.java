@@ -52,8 +52,7 @@ public class FavouriteContactAdapter extends RecyclerView.Adapter<FavouriteConta
         GridLayoutManager.LayoutParams lParams = (GridLayoutManager.LayoutParams) v.getLayoutParams();
         // Three rows fill the visible height, e.g. a 1500px tall list gives 500px cells. The
         // parent must already be measured when the first holder is created.
-        int height = viewGroup.getMeasuredHeight() / 3;
-        lParams.height = height;
+        lParams.height = viewGroup.getMeasuredHeight() / 3;
         v.setLayoutParams(lParams);
         return new MyViewHolder(v);
     }

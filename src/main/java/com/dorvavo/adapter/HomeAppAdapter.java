@@ -74,8 +74,7 @@ public class HomeAppAdapter extends RecyclerView.Adapter<HomeAppAdapter.MyViewHo
         GridLayoutManager.LayoutParams lParams = (GridLayoutManager.LayoutParams) v.getLayoutParams();
         // e.g. a 1200px tall grid with mRow 4 gives 300px cells. The cast requires a
         // GridLayoutManager, and the parent must already be measured.
-        int height = viewGroup.getMeasuredHeight() / mRow;
-        lParams.height = height;
+        lParams.height = viewGroup.getMeasuredHeight() / mRow;
         v.setLayoutParams(lParams);
         return new MyViewHolder(v);
     }

@@ -151,9 +151,6 @@ public class WallpaperSettingActivity extends AppCompatActivity {
         // Failures from setResource are printed and swallowed; the activity finishes whether or
         // not the wallpaper changed.
         if (id == R.id.action_set_wallpaper) {
-            int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-            int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-
             WallpaperManager wallManager = WallpaperManager.getInstance(getApplicationContext());
 
             try {

@@ -122,8 +122,8 @@ public class FavouriteContactAdapter extends RecyclerView.Adapter<FavouriteConta
     public void onMoveItem(int fromPosition, int toPosition) {
         // Only reorders the in-memory list. The add index is into the list after removal, so
         // moving 0 to 2 in [A, B, C] gives [B, C, A].
-        ContactModel module = mItems.remove(fromPosition);
-        mItems.add(toPosition, module);
+        ContactModel item = mItems.remove(fromPosition);
+        mItems.add(toPosition, item);
     }
 
     @Override
@@ -147,6 +147,6 @@ public class FavouriteContactAdapter extends RecyclerView.Adapter<FavouriteConta
     
     public interface OnItemClickListener {
         void onLongClick();
-        void onItemClick(ContactModel module);
+        void onItemClick(ContactModel item);
     }
 }

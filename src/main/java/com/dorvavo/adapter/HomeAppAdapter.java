@@ -174,8 +174,8 @@ public class HomeAppAdapter extends RecyclerView.Adapter<HomeAppAdapter.MyViewHo
     public void onMoveItem(int fromPosition, int toPosition) {
         // Only reorders mItems. The add index is into the list after removal, so moving 2 to 0 in
         // [A, B, C] gives [C, A, B].
-        ApplicationWithIconModel module = mItems.remove(fromPosition);
-        mItems.add(toPosition, module);
+        ApplicationWithIconModel item = mItems.remove(fromPosition);
+        mItems.add(toPosition, item);
     }
 
     @Override

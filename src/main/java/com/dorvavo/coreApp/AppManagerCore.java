@@ -79,8 +79,8 @@ public class AppManagerCore {
         // Sort list
         Collections.sort(GlobalValue.sAppList, new Comparator<ApplicationWithIconModel>() {
             @Override
-            public int compare(ApplicationWithIconModel applicationInfo, ApplicationWithIconModel t1) {
-                return applicationInfo.name.toLowerCase().compareTo(t1.name.toLowerCase());
+            public int compare(ApplicationWithIconModel app, ApplicationWithIconModel t1) {
+                return app.name.toLowerCase().compareTo(t1.name.toLowerCase());
             }
         });
 
@@ -166,11 +166,11 @@ public class AppManagerCore {
 
     public void removeFavourite(ApplicationWithIconModel model) {
         if (model != null) {
-            for (ApplicationWithIconModel task : GlobalValue.sFavouriteAppList) {
-                if (task.packageName.equalsIgnoreCase(model.packageName)) {
+            for (ApplicationWithIconModel favourite : GlobalValue.sFavouriteAppList) {
+                if (favourite.packageName.equalsIgnoreCase(model.packageName)) {
                     // Returns straight after removing, so the loop never continues over the
                     // changed list.
-                    GlobalValue.sFavouriteAppList.remove(task);
+                    GlobalValue.sFavouriteAppList.remove(favourite);
                     saveFavouriteList();
                     Alert.toast(CoreApplication.getInstance().getApplicationContext(), CoreApplication.getInstance().getResources().getString(R.string.done));
                     return;
@@ -182,8 +182,8 @@ public class AppManagerCore {
     }
 
     public boolean isExist(ApplicationWithIconModel model) {
-        for (ApplicationWithIconModel task : GlobalValue.sFavouriteAppList) {
-            if (task.packageName.equalsIgnoreCase(model.packageName)) {
+        for (ApplicationWithIconModel favourite : GlobalValue.sFavouriteAppList) {
+            if (favourite.packageName.equalsIgnoreCase(model.packageName)) {
                 return true;
             }
         }

@@ -101,8 +101,8 @@ public class ContactCore {
 
         Collections.sort(GlobalValue.sContactList, new Comparator<ContactModel>() {
             @Override
-            public int compare(ContactModel applicationInfo, ContactModel t1) {
-                return applicationInfo.name.toLowerCase().compareTo(t1.name.toLowerCase());
+            public int compare(ContactModel contact, ContactModel t1) {
+                return contact.name.toLowerCase().compareTo(t1.name.toLowerCase());
             }
         });
     }

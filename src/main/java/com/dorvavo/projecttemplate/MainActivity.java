@@ -430,9 +430,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                             case R.id.action_app_info:
                                 try {
-                                    Intent strAppInfo = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                    strAppInfo.setData(Uri.parse("package:" + application.packageName));
-                                    startActivity(strAppInfo);
+                                    Intent appInfoIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                    appInfoIntent.setData(Uri.parse("package:" + application.packageName));
+                                    startActivity(appInfoIntent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -774,19 +774,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             rlMainApp.setVisibility(View.GONE);
             rlPermission.setVisibility(View.VISIBLE);
 
-            String q = "";
+            String message = "";
             for (String permission : filted) {
                 // Builds one HTML line per missing permission, e.g.
                 // "android.permission.READ_CONTACTS" becomes "♣ READ CONTACTS<br/>".
-                q = q.concat("♣ " + permission.replace("android.permission.", "").replace("_", " ") + "<br/>");
+                message = message.concat("♣ " + permission.replace("android.permission.", "").replace("_", " ") + "<br/>");
             }
 
             // The flag-taking fromHtml exists from API 24. Older versions use the one-argument
             // form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvMessage.setText(Html.fromHtml(q, Html.FROM_HTML_MODE_COMPACT));
+                tvMessage.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
             } else {
-                tvMessage.setText(Html.fromHtml(q));
+                tvMessage.setText(Html.fromHtml(message));
             }
 
             btnGainPermission.setOnClickListener(new View.OnClickListener() {

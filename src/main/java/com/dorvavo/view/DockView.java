@@ -122,14 +122,14 @@ public class DockView extends RelativeLayout {
     }
 
     /**
-     * mode is the slot number. The value 3, or any other unknown value, is still saved to
+     * index is the slot number. The value 3, or any other unknown value, is still saved to
      * DockSetting, but no view changes.
      */
-    public void setDockApp(int mode, ApplicationModel app) {
+    public void setDockApp(int index, ApplicationModel app) {
         // save to setting
-        DockSetting.getInstance().saveDockApp(mode, app);
+        DockSetting.getInstance().saveDockApp(index, app);
 
-        switch (mode) {
+        switch (index) {
             case 1:
                 ivDock1.setApp(app);
                 break;

@@ -1,4 +1,4 @@
-package com.cynoren.dimension;
+package com.intuit.sdp;
 
 public final class R {
     private R() {}
